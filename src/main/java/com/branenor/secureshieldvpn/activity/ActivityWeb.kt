@@ -94,6 +94,7 @@ class ActivityWeb : BaseActivity<ActivityWebBinding>(), SwipeRefreshLayout.OnRef
             webViewVideo.settings.userAgentString = ""
         }
         webViewVideo.setListener(this, this)
+        binding.swipeRefresh.setOnRefreshListener(this)
         webViewVideo.setGeolocationEnabled(true)
         webViewVideo.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         webViewVideo.setLayerType(View.LAYER_TYPE_HARDWARE, null)

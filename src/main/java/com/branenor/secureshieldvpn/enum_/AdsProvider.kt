@@ -1,0 +1,5 @@
+package com.branenor.secureshieldvpn.enum_
+
+enum class AdsProvider {
+    ADMOB
+}

@@ -1,0 +1,7 @@
+package com.branenor.secureshieldvpn.network
+
+enum class Status {
+    SUCCESS,
+    ERROR,
+    LOADING
+}
