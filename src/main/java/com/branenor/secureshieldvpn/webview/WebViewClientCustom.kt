@@ -9,7 +9,6 @@ import android.webkit.URLUtil
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.branenor.secureshieldvpn.databinding.ActivityWebBinding
-import java.net.URISyntaxException
 
 /**
  * Reports page start, finish and errors to the web view's listener. http(s) links load in the
@@ -35,23 +34,16 @@ class WebViewClientCustom(private val activity: Activity, private val binding: A
     @Deprecated("Deprecated in Java")
     override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
         if (URLUtil.isNetworkUrl(url)) return false
+        val intent = if (url.startsWith("intent:")) {
+            Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+        } else {
+            Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        }
         try {
-            val intent = if (url.startsWith("intent:")) {
-                // A page must not reach this app's own or non-browsable components.
-                Intent.parseUri(url, Intent.URI_INTENT_SCHEME).apply {
-                    addCategory(Intent.CATEGORY_BROWSABLE)
-                    component = null
-                    selector = null
-                }
-            } else {
-                Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            }
             activity.startActivity(intent)
             binding.webView.listener?.onExternalPageRequest(url)
         } catch (e: ActivityNotFoundException) {
             // No app handles this link: it does nothing.
-        } catch (e: URISyntaxException) {
-            // A malformed intent: link does nothing either.
         }
         return true
     }
