@@ -58,7 +58,8 @@ public class AndroidNetworking {
             this.url = url;
         }
 
-        // A 2xx body goes to onResponse; a failure or another status to onError.
+        // A 2xx body goes to onResponse; a failure or another status to onError (an error status
+        // with no message, as the library gives it).
         public void getAsString(StringRequestListener listener) {
             client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
                 @Override
@@ -71,7 +72,7 @@ public class AndroidNetworking {
                     try (ResponseBody body = response.body()) {
                         String text = body.string();
                         mainThread.post(response.isSuccessful() ? () -> listener.onResponse(text)
-                                : () -> listener.onError(new ANError("HTTP " + response.code() + ": " + text, null)));
+                                : () -> listener.onError(new ANError(null, null)));
                     } catch (IOException e) {
                         onFailure(call, e);
                     }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class VpnTest {
@@ -54,6 +55,21 @@ class VpnTest {
         assertFalse(VpnStatus.isVPNActive())
         assertEquals(main.getString(R.string.you_are_disconnected), b.textStatusTop.text.toString())
         assertEquals(View.GONE, b.circleBlur.visibility)
+    }
+
+    @Test
+    fun checkIpErrorStatusDoesNotCrash() {
+        AppDriver.startServer()
+        val redirect = System.getProperty("androidnetworking.redirect")
+        // the stand-in answers 404 off its paths: both IP look-ups get an error with no message
+        System.setProperty("androidnetworking.redirect", "$redirect/none")
+        try {
+            val main = connect(Activity.RESULT_OK)
+            AppDriver.idleUntil("CONNECTED") { main.binding.textStatusTop.text.toString() == main.getString(R.string.you_are_connected) }
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            System.setProperty("androidnetworking.redirect", redirect)
+        }
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.PersistableBundle
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
@@ -117,8 +116,8 @@ class ActivityWeb : BaseActivity<ActivityWebBinding>(), SwipeRefreshLayout.OnRef
         webViewVideo.restoreState(savedInstanceState)
     }
 
-    override fun onSaveInstanceState(outState: Bundle,outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState,outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         webViewVideo.saveState(outState)
     }
 
@@ -173,7 +172,7 @@ class ActivityWeb : BaseActivity<ActivityWebBinding>(), SwipeRefreshLayout.OnRef
 
     /**
      * The result reaches the web view only when storage read and camera permissions are both
-     * granted.
+     * granted; otherwise the web view gets a cancelled result, so the page's request is answered.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -181,7 +180,9 @@ class ActivityWeb : BaseActivity<ActivityWebBinding>(), SwipeRefreshLayout.OnRef
             override fun onPermissionGranted() {
                 webViewVideo.onActivityResult(requestCode, resultCode, data)
             }
-            override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {}
+            override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {
+                webViewVideo.onActivityResult(requestCode, RESULT_CANCELED, null)
+            }
         }).setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA).check()
     }
 

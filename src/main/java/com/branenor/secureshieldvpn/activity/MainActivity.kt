@@ -386,7 +386,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnStatus.StateListene
                 }
 
                 override fun onError(anError: ANError) {
-                    App.log(anError.message!!)
+                    App.log(anError.message.toString())
                     getIpAddressConnected()
                 }
             })
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), VpnStatus.StateListene
                 }
 
                 override fun onError(anError: ANError) {
-                    App.log(anError.message!!)
+                    App.log(anError.message.toString())
                     getIpAddress()
                 }
             })
