@@ -79,8 +79,6 @@ class ActivityWeb : BaseActivity<ActivityWebBinding>(), SwipeRefreshLayout.OnRef
         webViewVideo.settings.setGeolocationDatabasePath(filesDir.path)
 
         webViewVideo.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webViewVideo.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        webViewVideo.settings.cacheMode = WebSettings.LOAD_NO_CACHE
 
         webViewVideo.settings.domStorageEnabled = true
         webViewVideo.settings.databaseEnabled = true
